@@ -1,0 +1,52 @@
+package com.taldetor.i_tmsbdmanage_android.bean;
+
+public class QueueTruckInfoBean {
+    private double centerLat;
+    private double centerLng;
+    private float radius;
+    private String dispatchId;
+
+    public String getDispatchId() {
+        return dispatchId;
+    }
+
+    public void setDispatchId(String dispatchId) {
+        this.dispatchId = dispatchId;
+    }
+
+    public double getCenterLat() {
+        return centerLat;
+    }
+
+    /**
+     * The setters take float while the fields and getters are double, so stored coordinates keep
+     * only float precision, about 7 significant digits.
+     */
+    public void setCenterLat(float centerLat) {
+        this.centerLat = centerLat;
+    }
+
+    public double getCenterLng() {
+        return centerLng;
+    }
+
+    public void setCenterLng(float centerLng) {
+        this.centerLng = centerLng;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public String toString() {
+        // Only dispatchId is printed; the centre and radius are left out.
+        return "QueueTruckInfoBean{" +
+                "dispatchId='" + dispatchId + '\'' +
+                '}';
+    }
+}
