@@ -224,6 +224,11 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        backPage();
+    }
+
     /**
      * 返回监听
      */

@@ -71,7 +71,7 @@ public class ZKITmsManager
 	{
 		System.out.println("=====当前网络请求的url=====" + url);
 		System.out.println("=====当前网络请求所携带的参数=====" + params.getParamString());
-		ZKHttpUtil.getInstance().addHeaderToken("TOKEN");
+		ZKHttpUtil.getInstance().addHeaderToken(ZKShareFileUtil.getInstance().getString("TOKEN", ""));
 		// Only the "UPDATE_HEAD" tag skips the JSON content type. Every other tag is sent as
 		// application/json.
 		if (!requestTag.equals("UPDATE_HEAD"))
