@@ -36,14 +36,15 @@ public class JsonHttpResponseHandler implements ResponseHandlerInterface {
             }
         }
         final Object parsed = json;
-        final Throwable cause = error != null ? error : new JSONException("Not a JSON object: " + text);
+        final Throwable cause = error;
         mainHandler.post(() -> {
             if (parsed instanceof JSONObject && statusCode / 100 == 2) {
                 onSuccess(this, statusCode, headers, (JSONObject) parsed);
             } else if (parsed instanceof JSONObject) {
                 onFailure(this, statusCode, headers, new IOException("HTTP " + statusCode), (JSONObject) parsed);
             } else {
-                onFailure(this, statusCode, headers, text, cause);
+                onFailure(this, statusCode, headers, text,
+                        cause != null ? cause : new JSONException("Not a JSON object: " + text));
             }
         });
     }
