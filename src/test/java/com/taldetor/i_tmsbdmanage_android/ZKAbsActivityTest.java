@@ -73,6 +73,14 @@ public class ZKAbsActivityTest {
         assertNull(ShadowToast.getLatestToast());
         activity.hideLoading();
         assertFalse(locked.isShowing());
+
+        // 前一个进度框未关闭时再显示一个，hideLoading 之后两个都不在屏幕上
+        activity.showLoadingAndStay();
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.showLoading();
+        activity.hideLoading();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

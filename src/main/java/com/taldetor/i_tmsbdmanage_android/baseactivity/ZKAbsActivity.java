@@ -104,8 +104,8 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
      * No key listener is set, so back never calls backPage while this dialog shows.
      */
     public void showLoadingAndStay() {
-        // Every show method replaces progressDialog, so hideLoading reaches only the most recently
-        // created dialog.
+        // Every show method first closes the dialog still showing, so hideLoading reaches the only one.
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getString(R.string.tip_loading));
@@ -113,6 +113,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
     }
 
     public void showLoadingAndDisableKey() {
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getString(R.string.tip_loading));
@@ -136,6 +137,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
      * @Description: 进度框
      */
     public void showLoading() {
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getString(R.string.tip_loading));
@@ -160,6 +162,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
      * @Description: 显示进度框
      */
     public void showLoading(String msg) {
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(msg);
@@ -184,6 +187,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
      * @Description: 显示进度框，并且停留在该页面
      */
     public void showLoadingAndStay(String msg) {
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(msg);
@@ -194,6 +198,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
      * @Description: 显示进度框，并且添加物理返回键监听(此方法对返回键进行监听)
      */
     public void showLoadingAndDisableKey(String msg) {
+        hideLoading();
         progressDialog = ZKProgressDialog.createDialog(ZKAbsActivity.this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(msg);
@@ -327,6 +332,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // Undoes the EventBus, application list and receiver registrations made in onCreate.
         EventBus.getDefault().unregister(this);

@@ -18,11 +18,7 @@ public class QueueTruckInfoBean {
         return centerLat;
     }
 
-    /**
-     * The setters take float while the fields and getters are double, so stored coordinates keep
-     * only float precision, about 7 significant digits.
-     */
-    public void setCenterLat(float centerLat) {
+    public void setCenterLat(double centerLat) {
         this.centerLat = centerLat;
     }
 
@@ -30,7 +26,7 @@ public class QueueTruckInfoBean {
         return centerLng;
     }
 
-    public void setCenterLng(float centerLng) {
+    public void setCenterLng(double centerLng) {
         this.centerLng = centerLng;
     }
 
