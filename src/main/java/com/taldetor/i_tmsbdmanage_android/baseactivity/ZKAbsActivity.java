@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -64,8 +63,7 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         mMainHandler = new Handler(this);
         mDisplayMetrics = new DisplayMetrics();
         ZKAbsActivity.this.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        Looper workLooper = mApplication.getWorkLooper();
-        mWorkHandler = new Handler(workLooper, new Handler.Callback() {
+        mWorkHandler = new Handler(mApplication.getWorkLooper(), new Handler.Callback() {
             public boolean handleMessage(Message msg) {
                 return handleAsynMsg(msg);
             }
@@ -120,9 +118,9 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         //屏蔽返回键、home键、菜单键、搜索键
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // These keys are consumed while the dialog shows; all other keys pass through.
-                if (arg1 == KeyEvent.KEYCODE_BACK || arg1 == KeyEvent.KEYCODE_HOME || arg1 == KeyEvent.KEYCODE_MENU || arg1 == KeyEvent.KEYCODE_SEARCH) {
+                if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
                 } else {
                     return false;
@@ -143,10 +141,10 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         progressDialog.setMessage(getString(R.string.tip_loading));
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back dismisses the dialog and then applies backPage, so the page may close
                 // depending on backType.
-                if (arg1 == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     progressDialog.dismiss();
                     backPage();
                     return true;
@@ -168,8 +166,8 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         progressDialog.setMessage(msg);
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     progressDialog.dismiss();
                     backPage();
                     return true;
@@ -205,8 +203,8 @@ public abstract class ZKAbsActivity extends FragmentActivity implements View.OnC
         //屏蔽返回键、home键、菜单键、搜索键
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == KeyEvent.KEYCODE_BACK || arg1 == KeyEvent.KEYCODE_HOME || arg1 == KeyEvent.KEYCODE_MENU || arg1 == KeyEvent.KEYCODE_SEARCH) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
                 } else {
                     return false;
