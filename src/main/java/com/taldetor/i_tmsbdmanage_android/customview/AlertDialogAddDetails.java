@@ -81,7 +81,7 @@ public class AlertDialogAddDetails extends Dialog {
         mBtnOk = (Button) this.findViewById(R.id.btn_yes);
         mBtnNo = (Button) this.findViewById(R.id.btn_no);
 
-        mViewBtnDivider = (View) this.findViewById(R.id.view_divider);
+        mViewBtnDivider = this.findViewById(R.id.view_divider);
         llEdit= (LinearLayout)findViewById(R.id.llEdit);
 
 
@@ -116,7 +116,7 @@ public class AlertDialogAddDetails extends Dialog {
         // 确定按钮不关闭对话框，由调用方决定
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if(mDialogInterface != null)
                 {
                     mDialogInterface.OnOkClickListener();
@@ -126,7 +126,7 @@ public class AlertDialogAddDetails extends Dialog {
 
         mBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // Cancel always dismisses first, then notifies. With no listener it just closes.
                 dismiss();
                 if(mDialogInterface != null)

@@ -80,7 +80,7 @@ public class CommonAlertDialog extends Dialog {
         mBtnOk = (Button) this.findViewById(R.id.btn_yes);
         mBtnNo = (Button) this.findViewById(R.id.btn_no);
 
-        mViewBtnDivider = (View) this.findViewById(R.id.view_divider);
+        mViewBtnDivider = this.findViewById(R.id.view_divider);
         llEdit= (LinearLayout)findViewById(R.id.llEdit);
 
 
@@ -114,7 +114,7 @@ public class CommonAlertDialog extends Dialog {
 
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
 
                 // The dialog is dismissed before the callback runs, so anything the listener opens
                 // appears after this dialog has been asked to close.
@@ -128,7 +128,7 @@ public class CommonAlertDialog extends Dialog {
 
         mBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
 
                 dismiss();
                 if(mDialogInterface != null)

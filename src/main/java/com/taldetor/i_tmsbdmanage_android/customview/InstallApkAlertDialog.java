@@ -55,7 +55,7 @@ public class InstallApkAlertDialog extends Dialog {
         mBtnOk = (Button) this.findViewById(R.id.btn_yes_install_apk);
         mBtnNo = (Button) this.findViewById(R.id.btn_no_install_apk);
 
-        mViewBtnDivider = (View) this.findViewById(R.id.view_divider_install_apk);
+        mViewBtnDivider = this.findViewById(R.id.view_divider_install_apk);
 
 
         switch (mCurrentMode) {
@@ -90,7 +90,7 @@ public class InstallApkAlertDialog extends Dialog {
         // 确定按钮不关闭对话框，由调用方决定
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if(mDialogInterface != null)
                 {
                     mDialogInterface.OnOkClickListener();
@@ -100,7 +100,7 @@ public class InstallApkAlertDialog extends Dialog {
 
         mBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
 
                 // Dismissed before the listener is told, so the listener runs on a closing dialog.
                 dismiss();

@@ -55,10 +55,10 @@ public class UpdateAPKAlertDialog extends Dialog {
         apk_updatezizeText.setText(text);
     }
 
-    public void setUpdateApkProgressSize(int ProgressSize) {
+    public void setUpdateApkProgressSize(int progressSize) {
         // ProgressBar clamps to 0 through its max, so pass a value on the bar's scale. For
         // example, 45 means 45% when the max is 100.
-        apk_updateprogressbar.setProgress(ProgressSize);
+        apk_updateprogressbar.setProgress(progressSize);
     }
 
     /**
