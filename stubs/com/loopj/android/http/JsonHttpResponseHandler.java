@@ -49,12 +49,12 @@ public class JsonHttpResponseHandler implements ResponseHandlerInterface {
         });
     }
 
-    public void onSuccess(ResponseHandlerInterface response, int statusCode, Header[] headers, JSONObject jsonObject) {
+    public void onSuccess(ResponseHandlerInterface handler, int statusCode, Header[] headers, JSONObject jsonObject) {
     }
 
-    public void onFailure(ResponseHandlerInterface response, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(ResponseHandlerInterface handler, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
     }
 
-    public void onFailure(ResponseHandlerInterface response, int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(ResponseHandlerInterface handler, int statusCode, Header[] headers, String responseString, Throwable throwable) {
     }
 }

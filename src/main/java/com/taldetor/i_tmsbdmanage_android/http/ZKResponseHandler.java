@@ -27,38 +27,38 @@ public class ZKResponseHandler extends JsonHttpResponseHandler
 	}
 
 	@Override
-	public void onSuccess(ResponseHandlerInterface response, int statusCode, Header[] headers, JSONObject JsonArray)
+	public void onSuccess(ResponseHandlerInterface handler, int statusCode, Header[] headers, JSONObject jsonObject)
 	{
 		// Events are posted only when the handler given is a ZKResponseHandler, because its
 		// request tag is what links the event to its request. Any other handler is ignored.
-		if (response instanceof ZKResponseHandler)
+		if (handler instanceof ZKResponseHandler)
 		{
-			ZKResponseHandler assetResponseHandler = (ZKResponseHandler) response;
+			ZKResponseHandler responseHandler = (ZKResponseHandler) handler;
 			// The parsed JSON object is the single element of the payload array.
-			EventBus.getDefault().post(new ZKResponseEvent(assetResponseHandler.getRequestTag(), statusCode, "success", new Object[] { JsonArray }));
+			EventBus.getDefault().post(new ZKResponseEvent(responseHandler.getRequestTag(), statusCode, "success", new Object[] { jsonObject }));
 		}
 	}
 
 	@Override
-	public void onFailure(ResponseHandlerInterface response, int statusCode, Header[] headers, Throwable throwableError, JSONObject errorResponse)
+	public void onFailure(ResponseHandlerInterface handler, int statusCode, Header[] headers, Throwable throwableError, JSONObject errorResponse)
 	{
-		if (response instanceof ZKResponseHandler)
+		if (handler instanceof ZKResponseHandler)
 		{
-			ZKResponseHandler assetResponseHandler = (ZKResponseHandler) response;
+			ZKResponseHandler responseHandler = (ZKResponseHandler) handler;
 			// A failure with a JSON body carries that body as the payload.
-			EventBus.getDefault().post(new ZKResponseEvent(assetResponseHandler.getRequestTag(), statusCode, "failure", new Object[] { errorResponse }));
+			EventBus.getDefault().post(new ZKResponseEvent(responseHandler.getRequestTag(), statusCode, "failure", new Object[] { errorResponse }));
 		}
 	}
 
 	@Override
-	public void onFailure(ResponseHandlerInterface response, int statusCode, Header[] headers, String responseString, Throwable throwable)
+	public void onFailure(ResponseHandlerInterface handler, int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
-		if (response instanceof ZKResponseHandler)
+		if (handler instanceof ZKResponseHandler)
 		{
-			ZKResponseHandler assetResponseHandler = (ZKResponseHandler) response;
+			ZKResponseHandler responseHandler = (ZKResponseHandler) handler;
 			// A failure with a text body carries the throwable as the payload, not the response
 			// string.
-			EventBus.getDefault().post(new ZKResponseEvent(assetResponseHandler.getRequestTag(), statusCode, "failure", new Object[] { throwable }));
+			EventBus.getDefault().post(new ZKResponseEvent(responseHandler.getRequestTag(), statusCode, "failure", new Object[] { throwable }));
 		}
 	}
 }

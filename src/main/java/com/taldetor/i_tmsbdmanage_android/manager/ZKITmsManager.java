@@ -170,24 +170,23 @@ public class ZKITmsManager
 		System.out.println("======网络请求的url====" + url + "=====参数====" + params + "=====请求标记====" + requestTag);
 	}
 
-	public void requestRemoteData(Context mContext, String url, String jsonString, ZKResponseHandler responseHandler)
+	public void requestRemoteData(Context context, String url, String jsonString, ZKResponseHandler responseHandler)
 	{
 		ZKHttpUtil.getInstance().addContentType("application/json");
 
-		ByteArrayEntity stringEntity = null;
+		ByteArrayEntity entity = null;
 		try
 		{
 			// The JSON text is sent as UTF-8 bytes, matching the application/json content type
 			// passed to post.
-			byte[] b = jsonString.getBytes("UTF-8");
-			stringEntity = new ByteArrayEntity(b);
+			entity = new ByteArrayEntity(jsonString.getBytes("UTF-8"));
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		ZKHttpUtil.getInstance().post(mContext, url, stringEntity, "application/json", responseHandler);
+		ZKHttpUtil.getInstance().post(context, url, entity, "application/json", responseHandler);
 
 	}
 }
